@@ -1,0 +1,23 @@
+package com.brireren.sdk.bean;
+
+public class RoleInfo {
+	
+	private String roleId;
+	private String roleName;
+	
+	public String getRoleId() {
+		return roleId;
+	}
+	
+	public void setRoleId(String roleId) {
+		this.roleId = roleId;
+	}
+	
+	public String getRoleName() {
+		return roleName;
+	}
+	
+	public void setRoleName(String roleName) {
+		this.roleName = roleName;
+	}
+}

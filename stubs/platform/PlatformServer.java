@@ -78,7 +78,7 @@ public class PlatformServer {
 	}
 	
 	private JSONObject answer(HttpExchange exchange, String body) throws Exception {
-		if (body.isEmpty()) {
+		if ("GET".equals(exchange.getRequestMethod())) {
 			String orderId = exchange.getRequestURI().getQuery().replaceFirst("^order_id=", "");
 			return orders.containsKey(orderId) ? ok(orders.get(orderId)) : refuse("no such order");
 		}

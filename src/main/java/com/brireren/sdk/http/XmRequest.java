@@ -118,16 +118,18 @@ public class XmRequest {
 					httpURLConnection.setRequestMethod(finalMethod);
 					httpURLConnection.setRequestProperty("Charset", "UTF-8");
 					httpURLConnection.setConnectTimeout(5000);
-					httpURLConnection.setDoOutput(true);//post数据
+					httpURLConnection.setDoOutput("POST".equals(finalMethod));//post数据
 					httpURLConnection.setUseCaches(false);
 					//设置请求cookie
 					String cookie = CookieUtil.getCookie(context, finalUrl);
 					httpURLConnection.setRequestProperty("Cookie", cookie);
 					//输出参数
-					OutputStream os = httpURLConnection.getOutputStream();
-					os.write(finalParameters.getBytes());
-					os.flush();
-					os.close();
+					if ("POST".equals(finalMethod)) {
+						OutputStream os = httpURLConnection.getOutputStream();
+						os.write(finalParameters.getBytes());
+						os.flush();
+						os.close();
+					}
 					//读数据
 					BufferedReader br = new BufferedReader(new InputStreamReader(httpURLConnection.getInputStream(), "UTF-8"), 8192);
 					String line;
@@ -151,6 +153,7 @@ public class XmRequest {
 							if (TextUtils.isEmpty(dataString)) {
 								dataString = "data error：json value of data is null";
 								onError(callback, dataString);
+								onEnd(callback);
 								return;
 							}
 							Object entity = new JSONTokener(dataString).nextValue();

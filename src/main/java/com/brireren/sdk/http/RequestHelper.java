@@ -19,7 +19,7 @@ public class RequestHelper {
 	
 	public static final String BASE_URL = "https://api.sdk.example";
 	private static final String URL_GET_PAY_LIST = "https://api.sdk.example/platformv1/paylist";
-	private static final String URL_PLATFROM = "https://api.sdk.example/platformv1/";
+	private static final String URL_PLATFORM = "https://api.sdk.example/platformv1/";
 	private static final String URL_INIT = "https://api.sdk.example/platformv1/init";
 	private static final String URL_QUICK_REGISTER = "https://api.sdk.example/platformv1/quickregister";
 	private static final String URL_REGISTER = "https://api.sdk.example/platformv1/register";

@@ -104,15 +104,13 @@ public class XmRequest {
 			method = "GET";
 		}
 		final String finalMethod = method;
-		final String finalUrl = url;
-		final String finalParameters = parameters;
 		Runnable runnable = new Runnable() {
 			
 			@Override
 			public void run() {
 				try {
 					//连接
-					URL mUrl = new URL(finalUrl);
+					URL mUrl = new URL(url);
 					HttpURLConnection httpURLConnection = (HttpURLConnection) mUrl.openConnection();
 					//设置请求方式和编码
 					httpURLConnection.setRequestMethod(finalMethod);
@@ -121,12 +119,12 @@ public class XmRequest {
 					httpURLConnection.setDoOutput("POST".equals(finalMethod));//post数据
 					httpURLConnection.setUseCaches(false);
 					//设置请求cookie
-					String cookie = CookieUtil.getCookie(context, finalUrl);
+					String cookie = CookieUtil.getCookie(context, url);
 					httpURLConnection.setRequestProperty("Cookie", cookie);
 					//输出参数
 					if ("POST".equals(finalMethod)) {
 						OutputStream os = httpURLConnection.getOutputStream();
-						os.write(finalParameters.getBytes());
+						os.write(parameters.getBytes());
 						os.flush();
 						os.close();
 					}
